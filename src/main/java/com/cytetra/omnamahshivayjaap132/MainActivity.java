@@ -19,6 +19,7 @@ import android.support.v7.a.d;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,6 +82,7 @@ public class MainActivity extends d implements
     ViewPager viewPager;
     Typeface typeface;
     public InterstitialAd interstitialAd;
+    PhoneStateListener listener;
     
     private void loadAdRequest() {
 		// Create an ad request.
@@ -95,14 +97,14 @@ public class MainActivity extends d implements
 		currentPosition = audioService.getCurrentPosition();
 		duration= audioService.getDuration();
 		// This field is labelled total but gets the current position, and currentTimeText gets the
-		// duration; the layout order decides which reads first. Seconds are not zero-padded, so
-		// 65000 ms shows as "1:5".
-		totalTimeText.setText(String.format("%d:%d /", 
+		// duration; the layout order decides which reads first. Seconds are zero-padded, so
+		// 65000 ms shows as "1:05".
+		totalTimeText.setText(String.format("%d:%02d /", 
 		    TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
 		    TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - 
 		    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))
 		);	
-		currentTimeText.setText(String.format("%d:%d", 
+		currentTimeText.setText(String.format("%d:%02d", 
 				    TimeUnit.MILLISECONDS.toMinutes((long) duration),
 				    TimeUnit.MILLISECONDS.toSeconds((long) duration) - 
 				    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
@@ -169,6 +171,8 @@ public class MainActivity extends d implements
 	}
 	public void startPlayback(int id) {
 		autoScroll=true;
+		isPlaying = false;
+		pausePlayButton.setBackgroundResource(android.R.drawable.ic_media_pause);
 		Intent service= new Intent(MainActivity.this,PlayAudio.class);
 		service.putExtra("mediaint", id);  
 		service.putExtra("Times",repeatTimes);
@@ -487,15 +491,14 @@ public class MainActivity extends d implements
 	    advertText = (TextView) findViewById(R.id.textViewAdvert);
 
 		typeface=Typeface.createFromAsset(getAssets(), "fonts/mangal.ttf");
-		// getDimension returns pixels but setTextSize takes sp here, so the size gets scaled a
-		// second time on high-density screens.
-		advertText.setTextSize(getResources().getDimension(R.dimen.textsize));
+		// getDimension returns pixels, so the size is set in pixels and scaled only once.
+		advertText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
 		advertText.setTypeface(typeface, Typeface.BOLD);
 		advertText.setGravity(4);
 		advertText.setTextColor(Color.parseColor("#FFB70000"));
 		String quote=readLyricsXml();
 		advertText.setText(quote);
-		advertText.setTextSize(getResources().getDimension(R.dimen.textsize));
+		advertText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
 		if(Build.VERSION.SDK_INT <=11){
 			advertText.setTypeface(typeface);
 		}
@@ -509,7 +512,7 @@ public class MainActivity extends d implements
 	    // repeatTimes of 5.
 	    startStory();
 	    TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		PhoneStateListener listener = new PhoneStateListener() {
+		listener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				// Ringing and off-hook both pause; idle resumes. Idle is also reported when
@@ -538,8 +541,7 @@ public class MainActivity extends d implements
 
 			}
 		};
-	    // The listener is never unregistered, so it keeps reacting to calls after the activity
-	    // finishes.
+	    // onDestroy unregisters the listener, so it stops reacting to calls once the activity is gone.
 	    manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE); 
 
 	}
@@ -550,13 +552,16 @@ public class MainActivity extends d implements
 	}
 	@Override
 	protected void onDestroy() {
-		// Only stories 0 and 1 stop the service here, unlike the back and home paths, which cover
-		// 0 to 4.
 		if (storyNumber == 0) {
 			stopPlayback(0);
 		} else if (storyNumber == 1) {
 			stopPlayback(1);
+		} else {
+			// Stories 2 to 7 unbind and stop too, so no connection or progress update outlives
+			// the activity.
+			stopPlayback(storyNumber);
 		}
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 
 	}

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,7 @@ public class MainActivityTest {
 	static final String STORE = "https://play.google.com/store/apps/details?id=";
 	Application app = RuntimeEnvironment.getApplication();
 	ServiceController<PlayAudio> service;
+	ActivityController<MainActivity> screen;
 
 	// The host's part: the track's length, the service behind bindService and the start it records.
 	MainActivity open(int storyNumber) {
@@ -47,9 +50,9 @@ public class MainActivityTest {
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayAudio.class), service.get().onBind(null));
 		Robolectric.buildActivity(StartActivity.class).setup();
 		Intent intent = shadowOf(app).getNextStartedActivity().putExtra("storynumber", storyNumber);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		runStartedService();
-		return activity;
+		return screen.get();
 	}
 
 	// Robolectric lists bindService's intents among the started ones; only startService's carries "Times".
@@ -74,8 +77,8 @@ public class MainActivityTest {
 		assertEquals("जाप संख्या : 1", text(activity, R.id.timesTextView));
 		ShadowLooper.idleMainLooper(3500, MILLISECONDS);
 		assertEquals("जाप संख्या : 2", text(activity, R.id.timesTextView));
-		assertEquals("0:0 /", text(activity, R.id.textView2));
-		assertEquals("0:3", text(activity, R.id.textView3));
+		assertEquals("0:00 /", text(activity, R.id.textView2));
+		assertEquals("0:03", text(activity, R.id.textView3));
 		SeekBar seekBar = activity.findViewById(R.id.seekBar);
 		assertEquals(3000, seekBar.getMax());
 		assertEquals(service.get().getCurrentPosition(), seekBar.getProgress(), 100);
@@ -170,6 +173,10 @@ public class MainActivityTest {
 			assertEquals(++stopped, shadowOf(app).getUnboundServiceConnections().size());
 			assertTrue(activity.isFinishing());
 		}
+		open(2);
+		screen.destroy();
+		assertNotNull(shadowOf(app).getNextStoppedService());
+		assertEquals(3, shadowOf(app).getUnboundServiceConnections().size());
 	}
 
 	@Test
@@ -199,6 +206,8 @@ public class MainActivityTest {
 		assertTrue(service.get().getMediaPlayer().isPlaying());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertFalse(service.get().getMediaPlayer().isPlaying());
+		screen.destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
 	}
 
 	@Test
