@@ -58,7 +58,7 @@ public class MainActivity extends d implements
 	private double duration = 0;
 	private SeekBar seekBar;
 	private Button pausePlayButton;
-	private boolean isPlaying = false;
+	private boolean isPaused = false;
 	int	adDelay=4000;
 	MainActivity activity;
 	private List<String> quoteList = null;
@@ -146,9 +146,7 @@ public class MainActivity extends d implements
 	     }
 	    };  
 	private void pauseMedia() {
-		// isPlaying is inverted: true means paused, which is what the click handler in onCreate
-		// relies on.
-		isPlaying = true;
+		isPaused = true;
 		pausePlayButton.setBackgroundResource(android.R.drawable.ic_media_play);
 		// Throws if the service has not connected yet, since audioService is only set in
 		// onServiceConnected.
@@ -160,7 +158,7 @@ public class MainActivity extends d implements
 
 		}
 	private void playMedia() {
-		isPlaying = false;
+		isPaused = false;
 		pausePlayButton.setBackgroundResource(android.R.drawable.ic_media_pause);
 		audioService.play();
 		if (interstitialAd.isLoaded()) {
@@ -171,7 +169,7 @@ public class MainActivity extends d implements
 	}
 	public void startPlayback(int id) {
 		autoScroll=true;
-		isPlaying = false;
+		isPaused = false;
 		pausePlayButton.setBackgroundResource(android.R.drawable.ic_media_pause);
 		Intent service= new Intent(MainActivity.this,PlayAudio.class);
 		service.putExtra("mediaint", id);  
@@ -449,7 +447,7 @@ public class MainActivity extends d implements
 		pausePlayButton=(Button)findViewById(R.id.pausePlay);
 		pausePlayButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (isPlaying) {
+				if (isPaused) {
 				playMedia();
 				} else {
 				pauseMedia();
