@@ -77,7 +77,7 @@ public class MainActivity extends d implements
             R.drawable.shiv,
     };
 	int repeatTimes=5,jaapCount=1,selectedIndex=0,lastSelection=0,storyNumber;
-	TextView advertText,totalTimeText,currentTimeText,countText,jaapPlusButton;
+	TextView advertText,currentTimeText,totalTimeText,countText,jaapPlusButton;
     Button lyricsButton,shareButton,rateButton;
     ViewPager viewPager;
     Typeface typeface;
@@ -96,15 +96,13 @@ public class MainActivity extends d implements
 		if (audioService != null) {
 		currentPosition = audioService.getCurrentPosition();
 		duration= audioService.getDuration();
-		// This field is labelled total but gets the current position, and currentTimeText gets the
-		// duration; the layout order decides which reads first. Seconds are zero-padded, so
-		// 65000 ms shows as "1:05".
-		totalTimeText.setText(String.format("%d:%02d /", 
+		// Seconds are zero-padded, so 65000 ms shows as "1:05".
+		currentTimeText.setText(String.format("%d:%02d /", 
 		    TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
 		    TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - 
 		    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))
 		);	
-		currentTimeText.setText(String.format("%d:%02d", 
+		totalTimeText.setText(String.format("%d:%02d", 
 				    TimeUnit.MILLISECONDS.toMinutes((long) duration),
 				    TimeUnit.MILLISECONDS.toSeconds((long) duration) - 
 				    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
@@ -349,8 +347,8 @@ public class MainActivity extends d implements
 		 	viewPager.setVisibility(View.INVISIBLE);
 		 	pausePlayButton.setVisibility(View.INVISIBLE);
 		 	seekBar.setVisibility(View.INVISIBLE);
-		 	totalTimeText.setVisibility(View.INVISIBLE);
 		 	currentTimeText.setVisibility(View.INVISIBLE);
+		 	totalTimeText.setVisibility(View.INVISIBLE);
 		 	countText.setVisibility(View.INVISIBLE);
 		 	
 		 	lyricsButton.setVisibility(View.INVISIBLE);
@@ -424,8 +422,8 @@ public class MainActivity extends d implements
         // A limit below 1 is raised to 1 by ViewPager, so neighbouring pages are still kept.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(adapter);
-        totalTimeText=(TextView)findViewById(R.id.textView2);
-        currentTimeText=(TextView)findViewById(R.id.textView3);
+        currentTimeText=(TextView)findViewById(R.id.textView2);
+        totalTimeText=(TextView)findViewById(R.id.textView3);
         this.countText=(TextView)findViewById(R.id.timesTextView);
 		countText.setText("जाप संख्या : "+jaapCount);
 		AdView mAdView = (AdView) findViewById(R.id.adView1);
