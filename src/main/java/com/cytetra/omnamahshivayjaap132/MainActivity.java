@@ -59,7 +59,7 @@ public class MainActivity extends d implements
 	private SeekBar seekBar;
 	private Button pausePlayButton;
 	private boolean isPaused = false;
-	int	adDelay=4000;
+	int	slideDelay=4000;
 	MainActivity activity;
 	private List<String> quoteList = null;
 	boolean autoScroll=true;
@@ -129,8 +129,8 @@ public class MainActivity extends d implements
 	            int nextItem = (currentItem >= totalItems - 1) ? 0 : currentItem + 1;
 	            viewPager.setCurrentItem(nextItem, false);
 	            Log.d("ADDVERTISEMENT", "***********::::::::::::::::::::::::::::::::::::::::::::::");
-	            // adDelay sets the slide interval, which is 4000 ms after the first 3000 ms delay.
-	            handler.postDelayed(this, adDelay);
+	            // Slides turn every 4000 ms after the first 3000 ms delay.
+	            handler.postDelayed(this, slideDelay);
 	        }
 	    };
 	private ServiceConnection serviceConnection = new ServiceConnection() {
