@@ -300,7 +300,7 @@ public class MainActivity extends d implements
 		 		public void onClick(View v) { 
 		 			// Must be set before startStory, because startPlayback sends repeatTimes to
 		 			// the service as the "Times" extra.
-		 			MainActivity.this.repeatTimes=Integer.parseInt(String.valueOf(picker.getValue()));
+		 			MainActivity.this.repeatTimes=picker.getValue();
 		 			if (interstitialAd.isLoaded()) {
 		    			Log.i("textservices","@@@@@@@@@@@@@");
 		    			interstitialAd.show();
@@ -495,7 +495,7 @@ public class MainActivity extends d implements
 		String quote=readLyricsXml();
 		advertText.setText(quote);
 		advertText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
-		if(Build.VERSION.SDK_INT <=11){
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 			advertText.setTypeface(typeface);
 		}
 		
