@@ -548,15 +548,8 @@ public class MainActivity extends d implements
 	}
 	@Override
 	protected void onDestroy() {
-		if (storyNumber == 0) {
-			stopPlayback(0);
-		} else if (storyNumber == 1) {
-			stopPlayback(1);
-		} else {
-			// Stories 2 to 7 unbind and stop too, so no connection or progress update outlives
-			// the activity.
-			stopPlayback(storyNumber);
-		}
+		// Every story unbinds and stops, so no connection or progress update outlives the activity.
+		stopPlayback(storyNumber);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 
